@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
@@ -102,14 +101,14 @@ class PotionKillTest {
 		assertTrue(killer.getActivePotionEffects().size() < ROUNDS);
 		assertTrue(victim.getActivePotionEffects().isEmpty() && victim.getMessages().isEmpty());
 
-		Player noKiller = new Player("fell");
+		Player mobKiller = new Player("fell");
 		LivingEntity mob = new LivingEntity();
-		mob.setKiller(noKiller);
+		mob.setKiller(mobKiller);
 		for (int i = 0; i < ROUNDS; i++) {
 			fire(new EntityDeathEvent(new Player("fell")));
 			fire(new EntityDeathEvent(mob));
 		}
-		assertTrue(noKiller.getActivePotionEffects().isEmpty() && noKiller.getMessages().isEmpty());
+		assertTrue(mobKiller.getActivePotionEffects().isEmpty() && mobKiller.getMessages().isEmpty());
 	}
 
 	@Test
