@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -24,11 +25,12 @@ public class PluginManager {
 		}
 	}
 
-	/** Calls every registered handler whose parameter type accepts the event. */
+	/** Calls every registered handler whose parameter type accepts the event, unless it ignores the cancelled event. */
 	public void callEvent(Event event) {
+		boolean cancelled = event instanceof Cancellable && ((Cancellable) event).isCancelled();
 		for (Map.Entry<Listener, Method> handler : handlers) {
 			Method method = handler.getValue();
-			if (method.getParameterTypes()[0].isInstance(event)) {
+			if (method.getParameterTypes()[0].isInstance(event) && !(cancelled && method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					method.invoke(handler.getKey(), event);
 				} catch (ReflectiveOperationException e) {

@@ -8,7 +8,7 @@ public class PotionEffect {
 	private final int duration;
 	private final int amplifier;
 
-	/** duration in ticks */
+	/** duration in ticks; amplifier 0 is level 1 */
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
 		this.duration = duration;

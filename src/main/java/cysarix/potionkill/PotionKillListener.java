@@ -32,8 +32,8 @@ public class PotionKillListener implements Listener{
 			int chance = (int) (Math.random() * 100);//generates a random number between 0 and 99
 			int level = (int) (Math.random() * 5);//generates a random power level between 0-4
 			int time = (int) (Math.random() * 20);//generates a random time between 0 and 19
-			String seconds = ChatColor.GREEN + String.valueOf(time);//turns int "time" to a string
-			String power = String.valueOf(level);//turns int "level" to a string
+			String seconds = ChatColor.GREEN + String.valueOf(time + 1);//the effect's (time+1) seconds as a string
+			String power = String.valueOf(level + 2);//amplifier level+1 is shown in game as level+2
 			//Kill Messages (Death Messages)
 			//Speed
 			String speedMsg = config.getConfig().getString("Speed Message");
@@ -135,8 +135,8 @@ public class PotionKillListener implements Listener{
 				  k.sendMessage(jumpMsg);
 			  }
 			  if(chance > 61 && chance < 70) {
-				  //health boost
-				  PotionEffect potionEffect = new PotionEffect(PotionEffectType.HEALTH_BOOST, 20, 1);
+				  //instant health
+				  PotionEffect potionEffect = new PotionEffect(PotionEffectType.HEAL, (time+1)*20, level+1);
 				  potionEffect.apply(k);
 				  k.sendMessage(healthMsg);
 			  }
@@ -155,15 +155,15 @@ public class PotionKillListener implements Listener{
 			}
 		}
 		
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 		public void onEntityDamage(EntityDamageByEntityEvent a) {
 			//All Damage Events
 			int chance = (int) (Math.random() * 100);//generates a random number between 0 and 99
 			int level = (int) (Math.random() * 5);//generates a random power level between 0-4
 			// Here time runs 0..10, so effects last 1..11 seconds; e.g. time 10 gives 220 ticks.
 			int time = (int) (Math.random() * 11);//generates a random time between 0 and 10
-			String seconds = String.valueOf(time);//turns int "time" to a string
-			String power = String.valueOf(level);//turns int "level" to a string
+			String seconds = String.valueOf(time + 1);//the effect's (time+1) seconds as a string
+			String power = String.valueOf(level + 2);//amplifier level+1 is shown in game as level+2
 			//All Entities
 			Entity victim = a.getEntity();
 			Entity attacker = a.getDamager();

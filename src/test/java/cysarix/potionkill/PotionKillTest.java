@@ -73,7 +73,7 @@ class PotionKillTest {
 		assertEquals(18, saved.size());
 	}
 
-	/** Each effect came with one message with its placeholders filled in, and lasted 1 to maxSeconds seconds at level 1 to 5. */
+	/** Each effect came with one message with its placeholders filled in, and lasted 1 to maxSeconds seconds at amplifier 1 to 5. */
 	static Set<PotionEffectType> kinds(Player player, int maxSeconds) {
 		Set<PotionEffectType> kinds = EnumSet.noneOf(PotionEffectType.class);
 		for (PotionEffect effect : player.getActivePotionEffects()) {
@@ -97,7 +97,7 @@ class PotionKillTest {
 		}
 		assertEquals(EnumSet.of(PotionEffectType.SPEED, PotionEffectType.DAMAGE_RESISTANCE, PotionEffectType.INCREASE_DAMAGE,
 				PotionEffectType.REGENERATION, PotionEffectType.FIRE_RESISTANCE, PotionEffectType.JUMP,
-				PotionEffectType.HEALTH_BOOST, PotionEffectType.NIGHT_VISION, PotionEffectType.ABSORPTION), kinds(killer, 20));
+				PotionEffectType.HEAL, PotionEffectType.NIGHT_VISION, PotionEffectType.ABSORPTION), kinds(killer, 20));
 		assertTrue(killer.getActivePotionEffects().size() < ROUNDS);
 		assertTrue(victim.getActivePotionEffects().isEmpty() && victim.getMessages().isEmpty());
 
@@ -116,13 +116,18 @@ class PotionKillTest {
 		enable();
 		Player attacker = new Player("attacker");
 		Player victim = new Player("victim");
+		Player protectedPlayer = new Player("protected");
 		for (int i = 0; i < ROUNDS; i++) {
 			fire(new EntityDamageByEntityEvent(attacker, victim));
 			fire(new EntityDamageByEntityEvent(new Entity(), attacker));
+			EntityDamageByEntityEvent cancelledHit = new EntityDamageByEntityEvent(attacker, protectedPlayer);
+			cancelledHit.setCancelled(true);
+			fire(cancelledHit);
 		}
 		assertEquals(EnumSet.of(PotionEffectType.POISON, PotionEffectType.WITHER, PotionEffectType.WEAKNESS,
 				PotionEffectType.CONFUSION), kinds(victim, 11));
 		assertTrue(attacker.getActivePotionEffects().isEmpty());
+		assertTrue(protectedPlayer.getActivePotionEffects().isEmpty() && protectedPlayer.getMessages().isEmpty());
 		assertEquals(victim.getMessages().size(), attacker.getMessages().size());
 	}
 }

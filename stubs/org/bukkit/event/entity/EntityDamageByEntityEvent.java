@@ -2,11 +2,14 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityDamageByEntityEvent extends Event {
+/** Cancelled when the hit does no damage, e.g. by protection or with PvP off. */
+public class EntityDamageByEntityEvent extends Event implements Cancellable {
 	private final Entity damager;
 	private final Entity entity;
+	private boolean cancelled;
 
 	public EntityDamageByEntityEvent(Entity damager, Entity entity) {
 		this.damager = damager;
@@ -19,5 +22,13 @@ public class EntityDamageByEntityEvent extends Event {
 
 	public Entity getEntity() {
 		return entity;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
