@@ -14,7 +14,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class PotionKillListener implements Listener{
 	
-		Main config;
+		Main plugin;
 		
 		/**
 		 * Registers itself with the plugin manager, so creating the object is enough to start
@@ -22,7 +22,7 @@ public class PotionKillListener implements Listener{
 		 */
 		public PotionKillListener(Main plugin) {
 			plugin.getServer().getPluginManager().registerEvents(this, plugin);
-			this.config = plugin;
+			this.plugin = plugin;
 		}
 		
 		@EventHandler
@@ -36,7 +36,7 @@ public class PotionKillListener implements Listener{
 			String power = String.valueOf(level + 2);//amplifier level+1 is shown in game as level+2
 			//Kill Messages (Death Messages)
 			//Speed
-			String speedMsg = config.getConfig().getString("Speed Message");
+			String speedMsg = plugin.getConfig().getString("Speed Message");
 			// Colors are translated before the placeholders are filled in, so the ChatColor values
 			// inserted for %time% and %level% already carry section-sign codes.
 			speedMsg = ChatColor.translateAlternateColorCodes('&', speedMsg);
@@ -45,42 +45,42 @@ public class PotionKillListener implements Listener{
 			speedMsg = speedMsg.replaceAll("%time%", seconds);
 			speedMsg = speedMsg.replaceAll("%level%", ChatColor.AQUA + power);
 			//Resistance
-			String resistMsg = config.getConfig().getString("Damage Resistance Message");
+			String resistMsg = plugin.getConfig().getString("Damage Resistance Message");
 			resistMsg = ChatColor.translateAlternateColorCodes('&', resistMsg);
 			resistMsg = resistMsg.replaceAll("%time%", seconds);
 			resistMsg = resistMsg.replaceAll("%level%", ChatColor.GRAY + power);
 			//Strength
-			String strengthMsg = config.getConfig().getString("Strength Message");
+			String strengthMsg = plugin.getConfig().getString("Strength Message");
 			strengthMsg = ChatColor.translateAlternateColorCodes('&', strengthMsg);
 			strengthMsg = strengthMsg.replaceAll("%time%", seconds);
 			strengthMsg = strengthMsg.replaceAll("%level%", ChatColor.RED + power);
 			//Regen
-			String regenMsg = config.getConfig().getString("Regen Message");
+			String regenMsg = plugin.getConfig().getString("Regen Message");
 			regenMsg = ChatColor.translateAlternateColorCodes('&', regenMsg);
 			regenMsg = regenMsg.replaceAll("%time%", seconds);
 			regenMsg = regenMsg.replaceAll("%level%", ChatColor.LIGHT_PURPLE + power);
 			//Fire Resistance
-			String fireMsg = config.getConfig().getString("FireResist Message");
+			String fireMsg = plugin.getConfig().getString("FireResist Message");
 			fireMsg = ChatColor.translateAlternateColorCodes('&', fireMsg);
 			fireMsg = fireMsg.replaceAll("%time%", seconds);
 			fireMsg = fireMsg.replaceAll("%level%", ChatColor.GOLD + power);
 			//Jump Boost
-			String jumpMsg = config.getConfig().getString("Jump Message");
+			String jumpMsg = plugin.getConfig().getString("Jump Message");
 			jumpMsg = ChatColor.translateAlternateColorCodes('&', jumpMsg);
 			jumpMsg = jumpMsg.replaceAll("%time%", seconds);
 			jumpMsg = jumpMsg.replaceAll("%level%", ChatColor.AQUA + power);
 			//Instant Health
-			String healthMsg = config.getConfig().getString("Instant Health Message");
+			String healthMsg = plugin.getConfig().getString("Instant Health Message");
 			healthMsg = ChatColor.translateAlternateColorCodes('&', healthMsg);
 			healthMsg = healthMsg.replaceAll("%time%", seconds);
 			healthMsg = healthMsg.replaceAll("%level%", ChatColor.LIGHT_PURPLE + power);
 			//Night Vision
-			String nightMsg = config.getConfig().getString("Night Vision Message");
+			String nightMsg = plugin.getConfig().getString("Night Vision Message");
 			nightMsg = ChatColor.translateAlternateColorCodes('&', nightMsg);
 			nightMsg = nightMsg.replaceAll("%time%", seconds);
 			nightMsg = nightMsg.replaceAll("%level%", ChatColor.WHITE + power);
 			//Absorbtion
-			String asorbMsg = config.getConfig().getString("Asorbption Message");
+			String asorbMsg = plugin.getConfig().getString("Asorbption Message");
 			asorbMsg = ChatColor.translateAlternateColorCodes('&', asorbMsg);
 			asorbMsg = asorbMsg.replaceAll("%time%", seconds);
 			asorbMsg = asorbMsg.replaceAll("%level%", ChatColor.YELLOW + power);
@@ -174,46 +174,46 @@ public class PotionKillListener implements Listener{
 				Player hitter = (Player) attacker;
 				Player hitted = (Player) victim;
 				//Poison Victim
-				String poisonVMsg = config.getConfig().getString("Poison Victim Message");
+				String poisonVMsg = plugin.getConfig().getString("Poison Victim Message");
 				// On this path placeholders are replaced before color translation; '&' codes in
 				// the config text are still converted afterward.
 				poisonVMsg = poisonVMsg.replaceAll("%time%", seconds);
 				poisonVMsg = poisonVMsg.replaceAll("%level%", ChatColor.DARK_GREEN + power);
 				poisonVMsg = ChatColor.translateAlternateColorCodes('&', poisonVMsg);
 				//Poison Attacker
-				String poisonAMsg = config.getConfig().getString("Poison Attacker Message");
+				String poisonAMsg = plugin.getConfig().getString("Poison Attacker Message");
 				poisonAMsg = poisonAMsg.replaceAll("%time%", seconds);
 				poisonAMsg = poisonAMsg.replaceAll("%level%", ChatColor.DARK_GREEN + power);
 				poisonAMsg = ChatColor.translateAlternateColorCodes('&', poisonAMsg);
 				//Wither Victim
-				String witherVMsg = config.getConfig().getString("Wither Victim Message");
+				String witherVMsg = plugin.getConfig().getString("Wither Victim Message");
 				witherVMsg = witherVMsg.replaceAll("%time%", seconds);
 				witherVMsg = witherVMsg.replaceAll("%level%", ChatColor.DARK_GRAY + power);
 				witherVMsg = ChatColor.translateAlternateColorCodes('&', witherVMsg);
 				//Wither Attacker
-				String witherAMsg = config.getConfig().getString("Wither Attacker Message");
+				String witherAMsg = plugin.getConfig().getString("Wither Attacker Message");
 				witherAMsg = witherAMsg.replaceAll("%time%", seconds);
 				witherAMsg = witherAMsg.replaceAll("%level%", power);
 				// Dark gray is prepended to the whole message; translation leaves existing
 				// section-sign codes unchanged.
 				witherAMsg = ChatColor.translateAlternateColorCodes('&', ChatColor.DARK_GRAY + witherAMsg);
 				//Weakness Victim
-				String weakVMsg = config.getConfig().getString("Weak Victim Message");
+				String weakVMsg = plugin.getConfig().getString("Weak Victim Message");
 				weakVMsg = weakVMsg.replaceAll("%time%", seconds);
 				weakVMsg = weakVMsg.replaceAll("%level%", ChatColor.GRAY + power);
 				weakVMsg = ChatColor.translateAlternateColorCodes('&', weakVMsg);
 				//Weakness Attacker
-				String weakAMsg = config.getConfig().getString("Weak Attacker Message");
+				String weakAMsg = plugin.getConfig().getString("Weak Attacker Message");
 				weakAMsg = weakAMsg.replaceAll("%time%", seconds);
 				weakAMsg = weakAMsg.replaceAll("%level%", ChatColor.GRAY + power);
 				weakAMsg = ChatColor.translateAlternateColorCodes('&', weakAMsg);
 				//Naseua Victim
-				String naseuaVMsg = config.getConfig().getString("Naseua Victim Message");
+				String naseuaVMsg = plugin.getConfig().getString("Naseua Victim Message");
 				naseuaVMsg = naseuaVMsg.replaceAll("%time%", seconds);
 				naseuaVMsg = naseuaVMsg.replaceAll("%level%", ChatColor.GRAY + power);
 				naseuaVMsg = ChatColor.translateAlternateColorCodes('&', naseuaVMsg);
 				//Naseua Attacker
-				String naseuaAMsg = config.getConfig().getString("Naseua Attacker Message");
+				String naseuaAMsg = plugin.getConfig().getString("Naseua Attacker Message");
 				naseuaAMsg = naseuaAMsg.replaceAll("%time%", seconds);
 				naseuaAMsg = naseuaAMsg.replaceAll("%level%", ChatColor.GRAY + power);
 				naseuaAMsg = ChatColor.translateAlternateColorCodes('&', naseuaAMsg);
