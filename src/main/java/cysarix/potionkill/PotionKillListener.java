@@ -95,7 +95,7 @@ public class PotionKillListener implements Listener{
 			// nothing.
 			if((killer instanceof Player) && (entity instanceof Player))
 			{
-			  Player k = (Player) killer;
+			  Player k = killer;
 			  //dish out rewards:
 			  if(chance > 0 && chance < 10) {
 				  //speed
